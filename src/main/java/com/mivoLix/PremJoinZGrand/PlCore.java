@@ -131,7 +131,7 @@ public class PlCore extends JavaPlugin implements Listener{
 		            		}
 		            		
 		            		sender.sendMessage(c("&6[PremJoinZ &e<&d"+ args[1] +"&e> &6Group Information]"));
-		            		sender.sendMessage(c("&dGroup Join Message: &7" + getConfig().get("JoinMessage.Groups." + args[1] + ".message")).replace("{PLAYER}", player.getDisplayName().replace("null", "No Information")));
+		            		sender.sendMessage(c("&dGroup Join Message: &7" + getConfig().get("JoinMessage.Groups." + args[1] + ".message")).replace("{PLAYER}", player.getDisplayName()).replace("null", "No Information"));
 		            		// String.valueOf turns a missing key into "null", which is then shown
 		            		// as "No Information".
 		            		sender.sendMessage(c("&dGroup Sound on Join: &7" + String.valueOf(getConfig().getString("JoinMessage.Groups." + args[1] + ".sound")).replace("null", "No Information")));
@@ -186,9 +186,9 @@ public class PlCore extends JavaPlugin implements Listener{
 			if(p.isOp()){
 				p.sendMessage(c("&9<&3PremJoin&bZ &6Grand&9> &eThis server using PremJoinZ Grand plugin\n&6Use: &b/pg&6 for more information!"));
 			}
+			e.setJoinMessage(c(((String) getConfig().get("JoinMessage.Groups." + group + ".message")).replace("{PLAYER}", p.getDisplayName())));
 		}
 		
-		e.setJoinMessage(c(((String) getConfig().get("JoinMessage.Groups." + group + ".message")).replace("{PLAYER}", p.getDisplayName())));
 		// The sound name must match a Sound constant exactly, since valueOf throws for any other
 		// name. A volume above 1.0 widens the distance at which the sound can be heard.
 		w.playSound(p.getLocation(), Sound.valueOf(getConfig().getString("JoinMessage.Groups." + group + ".sound")), 10000.0F, getConfig().getInt("JoinMessage.Groups." + group + ".soundpitch"));
