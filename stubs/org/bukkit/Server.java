@@ -80,9 +80,10 @@ public class Server {
 				if(w[0].equals("op")){
 					player(w[1]).op = true;
 				}else if(w[0].equals("join")){
-					groups.put(player(w[1]), w[2]);
-					player(w[1]).joins++;
-					PlayerJoinEvent event = new PlayerJoinEvent(player(w[1]), w[1] + " joined the game");
+					Player player = player(w[1]);
+					groups.put(player, w[2]);
+					player.joins++;
+					PlayerJoinEvent event = new PlayerJoinEvent(player, w[1] + " joined the game");
 					callEvent(event);
 					System.out.println("[Broadcast] " + event.getJoinMessage());
 				}else if(!w[0].isEmpty()){
