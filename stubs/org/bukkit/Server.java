@@ -14,6 +14,7 @@ import java.util.Map;
 import net.milkbowl.vault.permission.Permission;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -28,10 +29,9 @@ public class Server {
 	private final Map<Class<?>, RegisteredServiceProvider<?>> services = new HashMap<>();
 	private final List<Listener> listeners = new ArrayList<>();
 	private final Map<String, Player> players = new HashMap<>();
-	private final Map<Player, String> groups = new HashMap<>();
 
 	public static void main(String[] args) throws Exception {
-		new Server().run(new File(args.length > 0 ? args[0] : "."), new BufferedReader(new InputStreamReader(System.in)));
+		new Server().run(new File(args[0]), new BufferedReader(new InputStreamReader(System.in)));
 	}
 
 	public Server getServicesManager(){
@@ -42,7 +42,6 @@ public class Server {
 		return this;
 	}
 
-	@SuppressWarnings("unchecked")
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service){
 		return (RegisteredServiceProvider<T>) services.get(service);
 	}
@@ -67,7 +66,7 @@ public class Server {
 		// The stand-in permissions plugin: a player's group is the one it joined with.
 		services.put(Permission.class, new RegisteredServiceProvider<>(new Permission(){
 			public String getPrimaryGroup(Player player){
-				return groups.get(player);
+				return player.group;
 			}
 		}));
 		String name = (String) yml.get("name");
@@ -81,18 +80,19 @@ public class Server {
 					player(w[1]).op = true;
 				}else if(w[0].equals("join")){
 					Player player = player(w[1]);
-					groups.put(player, w[2]);
+					player.group = w[2];
 					player.joins++;
 					PlayerJoinEvent event = new PlayerJoinEvent(player, w[1] + " joined the game");
 					callEvent(event);
 					System.out.println("[Broadcast] " + event.getJoinMessage());
 				}else if(!w[0].isEmpty()){
+					CommandSender sender = w[0].equals("CONSOLE") ? m -> System.out.println("[CONSOLE] " + m) : player(w[0]);
 					String command = commands.keySet().stream().filter(c -> c.equalsIgnoreCase(w[1])
 							|| commands.get(c).get("aliases").contains(w[1].toLowerCase())).findAny().orElse(null);
 					if(command == null){
-						player(w[0]).sendMessage("Unknown command: /" + w[1]);
+						sender.sendMessage("Unknown command: /" + w[1]);
 					}else{
-						plugin.onCommand(player(w[0]), new Command(command), w[1], Arrays.copyOfRange(w, 2, w.length));
+						plugin.onCommand(sender, new Command(command), w[1], Arrays.copyOfRange(w, 2, w.length));
 					}
 				}
 			}catch(Exception e){

@@ -11,6 +11,7 @@ public class Player implements CommandSender {
 	private final String name;
 	public boolean op;
 	public int joins;
+	public String group;
 
 	public Player(String name){
 		this.name = name;
@@ -24,12 +25,16 @@ public class Player implements CommandSender {
 		return op;
 	}
 
+	public String getName(){
+		return name;
+	}
+
 	public String getDisplayName(){
 		return name;
 	}
 
 	public Inventory getInventory(){
-		return new Inventory(name);
+		return item -> System.out.println("[" + name + "] received " + item);
 	}
 
 	public boolean hasPlayedBefore(){

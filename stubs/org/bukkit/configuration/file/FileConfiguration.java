@@ -41,12 +41,11 @@ public class FileConfiguration {
 		return value == null ? null : value.toString();
 	}
 
-	public int getInt(String path){
+	public double getDouble(String path){
 		Object value = get(path);
-		return value instanceof Number ? ((Number) value).intValue() : 0;
+		return value instanceof Number ? ((Number) value).doubleValue() : 0;
 	}
 
-	@SuppressWarnings("unchecked")
 	public void set(String path, Object value){
 		String[] keys = path.split("\\.");
 		Map<String, Object> section = root;

@@ -93,7 +93,7 @@ public class PlCore extends JavaPlugin implements Listener{
 	 * permission is checked before the command name or arguments.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player player = (Player) sender;
+        CommandSender player = sender;
         String p = getConfig().getString("PremJoinZ.PluginPrefix");
         
         if(player.hasPermission("PremJoinZ.admin")) {
@@ -115,12 +115,12 @@ public class PlCore extends JavaPlugin implements Listener{
 	            		   getConfig().set("JoinMessage.FirstJoinMessage", "&cFirst Join!");
 	            		   getConfig().set("JoinMessage.Groups.default.message","&8It is &aa &4Fake");
 	            		   getConfig().set("JoinMessage.Groups.default.sound", "FIREWORK_BLAST");
-	            		   getConfig().set("JoinMessage.Groups.default.soundpitch", "0.5F");
+	            		   getConfig().set("JoinMessage.Groups.default.soundpitch", 0.5F);
 	                       saveConfig();
 	            		   return true;
 		            	}else if(args[0].equalsIgnoreCase("rl")){
 		            		reloadConfig();
-		            		reloadConfig();
+		            		p = getConfig().getString("PremJoinZ.PluginPrefix");
 		            		sender.sendMessage(c(p + " &ePlugin configuration has been reloaded!"));
 		            	   return true;
 		            	}else if(args[0].equalsIgnoreCase("info")){
@@ -131,7 +131,7 @@ public class PlCore extends JavaPlugin implements Listener{
 		            		}
 		            		
 		            		sender.sendMessage(c("&6[PremJoinZ &e<&d"+ args[1] +"&e> &6Group Information]"));
-		            		sender.sendMessage(c("&dGroup Join Message: &7" + getConfig().get("JoinMessage.Groups." + args[1] + ".message")).replace("{PLAYER}", player.getDisplayName()).replace("null", "No Information"));
+		            		sender.sendMessage(c("&dGroup Join Message: &7" + getConfig().get("JoinMessage.Groups." + args[1] + ".message")).replace("{PLAYER}", player.getName()).replace("null", "No Information"));
 		            		// String.valueOf turns a missing key into "null", which is then shown
 		            		// as "No Information".
 		            		sender.sendMessage(c("&dGroup Sound on Join: &7" + String.valueOf(getConfig().getString("JoinMessage.Groups." + args[1] + ".sound")).replace("null", "No Information")));
@@ -176,7 +176,7 @@ public class PlCore extends JavaPlugin implements Listener{
 		Player p = e.getPlayer();
 	    // The config keys are read under JoinMessage.Groups.<group>, so each Vault primary group
 	    // needs its own entry.
-	    String group = permission.getPrimaryGroup(p);
+	    String group = permission == null ? "default" : permission.getPrimaryGroup(p);
 		World w = p.getWorld();
 		
 		// hasPlayedBefore is false only on a player's very first join to this server.
@@ -191,7 +191,7 @@ public class PlCore extends JavaPlugin implements Listener{
 		
 		// The sound name must match a Sound constant exactly, since valueOf throws for any other
 		// name. A volume above 1.0 widens the distance at which the sound can be heard.
-		w.playSound(p.getLocation(), Sound.valueOf(getConfig().getString("JoinMessage.Groups." + group + ".sound")), 10000.0F, getConfig().getInt("JoinMessage.Groups." + group + ".soundpitch"));
+		w.playSound(p.getLocation(), Sound.valueOf(getConfig().getString("JoinMessage.Groups." + group + ".sound")), 10000.0F, (float) getConfig().getDouble("JoinMessage.Groups." + group + ".soundpitch"));
        
 	}
 }

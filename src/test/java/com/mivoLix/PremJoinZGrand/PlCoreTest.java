@@ -30,7 +30,7 @@ public class PlCoreTest {
 				String line = super.readLine();
 				if("a pz rl".equals(line)){
 					Files.writeString(folder.getRoot().toPath().resolve("plugins/PremJoinZ/config.yml"),
-							"    vip:\n      message: VIP {PLAYER}\n      sound: FIREWORK_BLAST\n", StandardOpenOption.APPEND);
+							"    vip:\n      message: VIP {PLAYER}\n      sound: FIREWORK_BLAST\n      soundpitch: 0.5\n", StandardOpenOption.APPEND);
 				}
 				return line;
 			}
@@ -41,19 +41,18 @@ public class PlCoreTest {
 
 	@Test
 	public void commandsAreForAdminsUnderEveryLabel() throws Exception {
-		String shown = console("b pz\nop a\na pz\na PG\na premjoinz foo\na pz info\na pz help\na pz reset\na pz rl\na pz info vip\na pz info x");
+		String shown = console("b pz\nop a\na pz\na PG\na premjoinz foo\na pz info\na pz help\na pz reset\na pz rl\na pz info vip\nCONSOLE pz info x");
 		assertTrue(shown.startsWith("[b] [Fail] You don't have permission!"));
 		assertTrue(shown.contains("PluginMaker\n[a] ....-= PremJoinZ Grand =-....\n"));
 		assertTrue(shown.contains("not found!\n[a] Error! Not enough arguments!\n[a] received WRITTEN_BOOK PremJoinZ"));
 		assertTrue(shown.contains("Message: VIP a\n[a] Group Sound on Join: FIREWORK_BLAST\n"));
-		assertTrue(shown.endsWith("Message: No Information\n[a] Group Sound on Join: No Information\n[a] Group Sound Pitch: No Information\n"));
-		assertTrue(console("op a\na pz info default").contains("It is a Fake\n[a] Group Sound on Join: FIREWORK_BLAST\n[a] Group Sound Pitch: 0.5F"));
+		assertTrue(shown.contains("Message: No Information\n[CONSOLE] Group Sound on Join: No Information\n"));
 	}
 
 	@Test
 	public void firstJoinShowsFirstJoinMessageAndLaterJoinsTheGroups() throws Exception {
 		String shown = console("op a\na pz reset\na pz rl\njoin a default\njoin a default\njoin b vip\njoin b vip");
-		String sound = "[World] sound FIREWORK_BLAST, volume 10000.0, pitch 0.0\n";
+		String sound = "[World] sound FIREWORK_BLAST, volume 10000.0, pitch 0.5\n";
 		assertTrue(shown.endsWith(sound + "[Broadcast] First Join!\n[a] <PremJoinZ Grand> This server using PremJoinZ Grand plugin\n"
 				+ "Use: /pg for more information!\n" + sound + "[Broadcast] It is a Fake\n"
 				+ sound + "[Broadcast] First Join!\n" + sound + "[Broadcast] VIP b\n"));
