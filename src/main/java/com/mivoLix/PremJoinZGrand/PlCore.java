@@ -9,7 +9,6 @@ import net.milkbowl.vault.permission.Permission;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.Sound;
-import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -93,13 +92,12 @@ public class PlCore extends JavaPlugin implements Listener{
 	 * permission is checked before the command name or arguments.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        CommandSender player = sender;
         String p = getConfig().getString("PremJoinZ.PluginPrefix");
         
-        if(player.hasPermission("PremJoinZ.admin")) {
+        if(sender.hasPermission("PremJoinZ.admin")) {
 	            if (cmd.getName().equalsIgnoreCase("premjoinz")){
 	            	
-	            	if(args.length == (0)){
+	            	if(args.length == 0){
 	            	   sender.sendMessage(c("&c....-= &ePremJoin&6Z Grand&c =-...."));
 					   sender.sendMessage(c("&e"));
 					   sender.sendMessage(c("&4/pz rl &7- &eReloading plugin config file"));
@@ -131,7 +129,7 @@ public class PlCore extends JavaPlugin implements Listener{
 		            		}
 		            		
 		            		sender.sendMessage(c("&6[PremJoinZ &e<&d"+ args[1] +"&e> &6Group Information]"));
-		            		sender.sendMessage(c("&dGroup Join Message: &7" + getConfig().get("JoinMessage.Groups." + args[1] + ".message")).replace("{PLAYER}", player.getName()).replace("null", "No Information"));
+		            		sender.sendMessage(c("&dGroup Join Message: &7" + getConfig().get("JoinMessage.Groups." + args[1] + ".message")).replace("{PLAYER}", sender.getName()).replace("null", "No Information"));
 		            		// String.valueOf turns a missing key into "null", which is then shown
 		            		// as "No Information".
 		            		sender.sendMessage(c("&dGroup Sound on Join: &7" + String.valueOf(getConfig().getString("JoinMessage.Groups." + args[1] + ".sound")).replace("null", "No Information")));
@@ -162,7 +160,7 @@ public class PlCore extends JavaPlugin implements Listener{
 		            	}
 	            } 
         }else{
-        	player.sendMessage(c("&c[Fail] &7You don't have permission! &4[PremJoinZ.admin]"));
+        	sender.sendMessage(c("&c[Fail] &7You don't have permission! &4[PremJoinZ.admin]"));
         	return true;
         }
         
@@ -177,21 +175,20 @@ public class PlCore extends JavaPlugin implements Listener{
 	    // The config keys are read under JoinMessage.Groups.<group>, so each Vault primary group
 	    // needs its own entry.
 	    String group = permission == null ? "default" : permission.getPrimaryGroup(p);
-		World w = p.getWorld();
 		
 		// hasPlayedBefore is false only on a player's very first join to this server.
 		if(!p.hasPlayedBefore()){
-			e.setJoinMessage(c(((String) getConfig().get("JoinMessage.FirstJoinMessage")).replace("{PLAYER}", p.getDisplayName())));
+			e.setJoinMessage(c(getConfig().getString("JoinMessage.FirstJoinMessage").replace("{PLAYER}", p.getDisplayName())));
 		}else{
 			if(p.isOp()){
 				p.sendMessage(c("&9<&3PremJoin&bZ &6Grand&9> &eThis server using PremJoinZ Grand plugin\n&6Use: &b/pg&6 for more information!"));
 			}
-			e.setJoinMessage(c(((String) getConfig().get("JoinMessage.Groups." + group + ".message")).replace("{PLAYER}", p.getDisplayName())));
+			e.setJoinMessage(c(getConfig().getString("JoinMessage.Groups." + group + ".message").replace("{PLAYER}", p.getDisplayName())));
 		}
 		
 		// The sound name must match a Sound constant exactly, since valueOf throws for any other
 		// name. A volume above 1.0 widens the distance at which the sound can be heard.
-		w.playSound(p.getLocation(), Sound.valueOf(getConfig().getString("JoinMessage.Groups." + group + ".sound")), 10000.0F, (float) getConfig().getDouble("JoinMessage.Groups." + group + ".soundpitch"));
+		p.getWorld().playSound(p.getLocation(), Sound.valueOf(getConfig().getString("JoinMessage.Groups." + group + ".sound")), 10000.0F, (float) getConfig().getDouble("JoinMessage.Groups." + group + ".soundpitch"));
        
 	}
 }
