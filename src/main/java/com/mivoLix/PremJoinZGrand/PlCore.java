@@ -92,7 +92,7 @@ public class PlCore extends JavaPlugin implements Listener{
 	 * permission is checked before the command name or arguments.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        String p = getConfig().getString("PremJoinZ.PluginPrefix");
+        String prefix = getConfig().getString("PremJoinZ.PluginPrefix");
         
         if(sender.hasPermission("PremJoinZ.admin")) {
 	            if (cmd.getName().equalsIgnoreCase("premjoinz")){
@@ -118,8 +118,8 @@ public class PlCore extends JavaPlugin implements Listener{
 	            		   return true;
 		            	}else if(args[0].equalsIgnoreCase("rl")){
 		            		reloadConfig();
-		            		p = getConfig().getString("PremJoinZ.PluginPrefix");
-		            		sender.sendMessage(c(p + " &ePlugin configuration has been reloaded!"));
+		            		prefix = getConfig().getString("PremJoinZ.PluginPrefix");
+		            		sender.sendMessage(c(prefix + " &ePlugin configuration has been reloaded!"));
 		            	   return true;
 		            	}else if(args[0].equalsIgnoreCase("info")){
 		            		// Info needs a group name as the second argument.
@@ -156,7 +156,7 @@ public class PlCore extends JavaPlugin implements Listener{
 		            		return true;
 		            		
 		            	}else{
-		            		sender.sendMessage(c(p + " &cThis command not found!"));
+		            		sender.sendMessage(c(prefix + " &cThis command not found!"));
 		            	}
 	            } 
         }else{
